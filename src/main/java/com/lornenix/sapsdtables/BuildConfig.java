@@ -1,0 +1,5 @@
+package com.lornenix.sapsdtables;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
