@@ -131,6 +131,7 @@ public class MainActivity extends Activity {
 			if (search_desc == null || search_desc == ""){
 				tcode_list.clear();
 				String temp1;
+				tcode_l1.clear();
 				for(SAPtcode st : stcode_list){
 					temp1 = st.gettopic().toLowerCase(Locale.US);
 					if(temp1.contains(search_tcode)){
