@@ -47,6 +47,7 @@ public class Databasing extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			insert.close();
 		}
 	}
 
