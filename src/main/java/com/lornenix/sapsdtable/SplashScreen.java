@@ -102,9 +102,7 @@ public class SplashScreen extends Activity {
 
        		// Each resource is read whole into a string, then parsed into a DOM.
        		BufferedInputStream bf=new BufferedInputStream(getResources().openRawResource(rvalue));
-       		String testvalue = convertStreamToString(bf);			   			
-
-       		xml = testvalue.toString();
+       		xml = convertStreamToString(bf);
        		
        		final Document doc = parser.getDomElement(xml); // getting DOM element
        		Element e;   
