@@ -47,15 +47,15 @@ public class Fields_display extends Activity {
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.field_dis);
-		table_text = (TextView) findViewById(R.id.textView21);
+		table_text = findViewById(R.id.textView21);
 		// MainActivity sets seltop just before starting this activity, so it names the tapped
 		// table. It stays an empty string if nothing was picked.
 		tabl = STControl.seltop;
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		tcode_ = (ListView) findViewById(R.id.listView11);
-		edit_tcode = (EditText) findViewById(R.id.editTextTcode1);
-		edit_desc = (EditText) findViewById(R.id.EditTextDesc1);
+		tcode_ = findViewById(R.id.listView11);
+		edit_tcode = findViewById(R.id.editTextTcode1);
+		edit_desc = findViewById(R.id.EditTextDesc1);
 		Locale.setDefault(new Locale("en"));
 		try{
 			table_text.setText("Table: "+tabl);

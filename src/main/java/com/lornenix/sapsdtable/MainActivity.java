@@ -58,9 +58,9 @@ public class MainActivity extends Activity {
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		tcode_ = (ListView) findViewById(R.id.listView1);
-		edit_tcode = (EditText) findViewById(R.id.editTextTcode);
-		edit_desc = (EditText) findViewById(R.id.EditTextDesc);
+		tcode_ = findViewById(R.id.listView1);
+		edit_tcode = findViewById(R.id.editTextTcode);
+		edit_desc = findViewById(R.id.EditTextDesc);
 		Locale.setDefault(new Locale("en"));
 		gettopictcode();
 		tcodeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,tcode_list);

@@ -46,7 +46,7 @@ public class SplashScreen extends Activity {
           super.onCreate(savedInstanceState);
           setContentView(R.layout.splash_screen);
           database = getApplicationContext().getDatabasePath(DATABASE_NAME);
-          status = (TextView)findViewById(R.id.splashText);
+          status = findViewById(R.id.splashText);
           // These counters are static and outlive the activity within the process. They are reset
           // here so a new unpack starts again at resource 0.
           STControl.TOPIC_XML_COUNTER = 0;
