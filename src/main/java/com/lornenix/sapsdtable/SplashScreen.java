@@ -70,7 +70,7 @@ public class SplashScreen extends Activity {
       * and starts the next run until all resources are done.
       * */
      private class PrefetchVers extends AsyncTask<Void, Void, Void> {
-          int itemp;
+          int xml_index;
 
           @Override
           protected void onPreExecute() {
@@ -79,23 +79,23 @@ public class SplashScreen extends Activity {
                // Post-increment gives this run the current index and the next run the following
                // one. The first run gets 0 and shows "Unpacking Tables...", the second gets 1 and
                // shows "(1/7)".
-               itemp =  STControl.TOPIC_XML_COUNTER++;
-               if(itemp == 0) {
+               xml_index =  STControl.TOPIC_XML_COUNTER++;
+               if(xml_index == 0) {
             	   status.setText("Unpacking Tables...");
                }
                else {
-            	   status.setText("Unpacking Fields"+ " ("+ itemp + "/7"+")"+"...");
+            	   status.setText("Unpacking Fields"+ " ("+ xml_index + "/7"+")"+"...");
                }
           }
           @Override
           protected Void doInBackground(Void... arg0) {
-               if(itemp < STControl.TOPIC_XML.length) {
-            	   updatedb(STControl.TOPIC_XML[itemp], " ", itemp);            	   
+               if(xml_index < STControl.TOPIC_XML.length) {
+            	   updatedb(STControl.TOPIC_XML[xml_index], " ", xml_index);            	   
                }                
                
                return null;
           }
-          private void updatedb(int rvalue, String topic, int itemp) {
+          private void updatedb(int rvalue, String topic, int xml_index) {
         	List<SAPtcode> stcode_temp= new ArrayList<SAPtcode>();
        		NodeList nl = null;
        		parser = new XMLParser();
@@ -107,7 +107,7 @@ public class SplashScreen extends Activity {
        		final Document doc = parser.getDomElement(xml); // getting DOM element
        		Element e;   
        		
-       		if (itemp == 0)	{//updating table names and descriptions
+       		if (xml_index == 0)	{//updating table names and descriptions
 	       		if (doc!= null){
 	       			nl = doc.getElementsByTagName(KEY_ITEM); 
 	       		}
