@@ -52,9 +52,9 @@ public class SplashScreen extends Activity {
           STControl.TOPIC_XML_COUNTER = 0;
           STControl.TOPIC_XML_FININR = 0;
           if(!database.exists()) {
-        	  new PrefetchVers().execute();
+        	  new PrefetchData().execute();
           } else if (dtb.isempty_db()) {
-        	  new PrefetchVers().execute();
+        	  new PrefetchData().execute();
           }
           else {
         	  Intent i = new Intent(SplashScreen.this, MainActivity.class);
@@ -69,7 +69,7 @@ public class SplashScreen extends Activity {
       * Unpacks one raw XML resource into the database per run
       * and starts the next run until all resources are done.
       * */
-     private class PrefetchVers extends AsyncTask<Void, Void, Void> {
+     private class PrefetchData extends AsyncTask<Void, Void, Void> {
           int xml_index;
 
           @Override
@@ -181,7 +181,7 @@ public class SplashScreen extends Activity {
 		                
 		           // close this activity
 		           finish();
-               } else {new PrefetchVers().execute();}
+               } else {new PrefetchData().execute();}
           }
   }
 	
