@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of the app, run as the launcher and the user reach them, on the data the app ships. */
+/** What the app does, run as the launcher and the user reach it, on the data the app ships. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	static final String NO_RESULT = "Sorry... Could not find any result.";
